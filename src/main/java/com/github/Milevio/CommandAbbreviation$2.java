@@ -1,0 +1,17 @@
+package com.github.Milevio;
+
+import java.util.ArrayList;
+
+// List holding the "create" subcommand
+class CommandAbbreviation$2 extends ArrayList<String> {
+	final CommandAbbreviation plugin;
+
+	/**
+	 * Keeps the owning plugin, set once here.
+	 */
+	CommandAbbreviation$2(CommandAbbreviation abbreviation) {
+		super();
+		plugin = abbreviation;
+		add("create");
+	}
+}

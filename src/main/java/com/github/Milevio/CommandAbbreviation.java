@@ -212,12 +212,12 @@ public class CommandAbbreviation extends JavaPlugin {
 				Object[] list1 = set.toArray();
 				
 				for(int i = 0; i < list1.length; i++) {
-					if(sclist.contains((String) list1[i]) && sclist.getBoolean((String) list1[i] + ".enabled")) {
+					if(!sclist.contains((String) list1[i]) || sclist.getBoolean((String) list1[i] + ".enabled")) {
 						list +=( "," + (String) list1[i]);	
 					}
 				}
-				// Only enabled entries are listed. replaceFirst drops the comma in front of the
-				// first one.
+				// Only enabled entries are listed, or the empty-list text. replaceFirst drops the
+				// comma in front of the first one.
 				sender.sendMessage(getan("ca-list") + " " + list.replaceFirst(",", ""));
 
 				return true;

@@ -46,7 +46,7 @@ public class CommandCreator {
 	
 	public boolean Execute(CommandSender sender, Command cmd, String label, String[] args, FileConfiguration sclist, JavaPlugin plugin) {
 		if(!sender.hasPermission("commandabbreviation")) {
-			sender.sendMessage(getan("no-permission"));
+			sender.sendMessage(getan("not-op"));
 			return true;
 		}
 		

@@ -71,6 +71,7 @@ class CommandAbbreviationTest {
 		assertTrue(type("ca create a /say hello").endsWith("§6原命令：§b/say hello §6§6短命令：§ba\n"));
 		assertEquals("/say hello", yaml("calist.yml").getString("a.orig"));
 		assertTrue(yaml("calist.yml").getBoolean("a.enabled"));
+		assertEquals("Player: §7[§aCommandAbbreviation§7] §6你没有权限那样做\n", type("/ca create b /x"));
 		type("op Player");
 		assertTrue(type("/ca create b /x").startsWith("Player: §6§7[§aCommandAbbreviation§7] §6原命令："));
 		assertTrue(type("ca create a").endsWith("§6参数过少\n"));
@@ -93,7 +94,8 @@ class CommandAbbreviationTest {
 	}
 
 	@Test
-	void listShowsEnabledAndInfoTheOriginal() throws Exception {
+	void listShowsEnabledOrEmptyAndInfoTheOriginal() throws Exception {
+		assertTrue(type("ca list").endsWith("§6可用指令列表： §6列表为空\n"));
 		type("ca create a /say hello", "ca create b /x");
 		assertTrue(type("ca list").endsWith("§6可用指令列表： a,b\n"));
 		assertTrue(type("ca info a").endsWith("§6原命令： /say hello\n"));

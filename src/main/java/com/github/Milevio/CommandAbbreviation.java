@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.List;
 import java.util.Set;
 
 import org.bukkit.command.Command;
@@ -244,5 +245,13 @@ public class CommandAbbreviation extends JavaPlugin {
 			}
 		}
 		return false;
+	}
+	
+	// Completes the subcommand while the first argument is typed, later arguments with an empty entry.
+	public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
+		if(args.length == 1) {
+			return new CommandAbbreviation$2(this);
+		}
+		return new CommandAbbreviation$1(this);
 	}
 }

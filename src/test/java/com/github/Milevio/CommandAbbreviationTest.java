@@ -119,4 +119,10 @@ class CommandAbbreviationTest {
 		assertFalse(yaml("calist.yml").getBoolean("a.enabled"));
 		assertEquals("The server would run: b there\n", type("b there"));
 	}
+
+	@Test
+	void tabCompletesSubcommandThenEmptyEntry() throws Exception {
+		assertEquals("CONSOLE: Tab: \"create\"\n", type("ca \t"));
+		assertEquals("CONSOLE: Tab: \"\"\n", type("ca create \t"));
+	}
 }

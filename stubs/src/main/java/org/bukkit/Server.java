@@ -66,7 +66,9 @@ public class Server {
 	}
 
 	public void line(String line) throws ReflectiveOperationException {
-		if (line.startsWith("/")) {
+		if (line.endsWith("\t")) {
+			complete(line.startsWith("/") ? player : console, line.substring(line.startsWith("/") ? 1 : 0, line.length() - 1));
+		} else if (line.startsWith("/")) {
 			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(line);
 			HandlerList.call(event);
 			if (!event.isCancelled()) {
@@ -92,6 +94,18 @@ public class Server {
 			sender.sendMessage(player.name + (player.op ? " is op" : " is not op"));
 		} else {
 			out.println("The server would run: " + line);
+		}
+	}
+
+	// A line ending with Tab asks the command's plug-in for the completions of its last word
+	private void complete(CommandSender sender, String line) {
+		String[] words = line.split(" ", -1);
+		Command command = command(words[0]);
+		if (command != null && words.length > 1) {
+			List<String> list = plugin.onTabComplete(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (list != null) {
+				sender.sendMessage("Tab: \"" + String.join("\" \"", list) + "\"");
+			}
 		}
 	}
 

@@ -34,4 +34,8 @@ public abstract class JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		return false;
 	}
+
+	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
+		return null;
+	}
 }

@@ -250,8 +250,8 @@ public class CommandAbbreviation extends JavaPlugin {
 	// Completes the subcommand while the first argument is typed, later arguments with an empty entry.
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
 		if(args.length == 1) {
-			return new CommandAbbreviation$2(this);
+			return new SubcommandCompletion(this);
 		}
-		return new CommandAbbreviation$1(this);
+		return new EmptyCompletion(this);
 	}
 }

@@ -3,13 +3,13 @@ package com.github.Milevio;
 import java.util.ArrayList;
 
 // List holding a single empty entry
-class CommandAbbreviation$1 extends ArrayList<String> {
+class EmptyCompletion extends ArrayList<String> {
 	final CommandAbbreviation plugin;
 
 	/**
 	 * Starts with exactly one element, the empty string.
 	 */
-	CommandAbbreviation$1(CommandAbbreviation abbreviation) {
+	EmptyCompletion(CommandAbbreviation abbreviation) {
 		super();
 		plugin = abbreviation;
 		add("");

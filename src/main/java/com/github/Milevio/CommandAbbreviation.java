@@ -67,7 +67,7 @@ public class CommandAbbreviation extends JavaPlugin {
 	/**
 	 * A missing file is created empty, so the list starts with no shortcuts.
 	 */
-	public FileConfiguration load2(File file) {
+	public FileConfiguration loadList(File file) {
 		if (!file.exists()) {
 			try {
 				file.createNewFile();
@@ -120,7 +120,7 @@ public class CommandAbbreviation extends JavaPlugin {
 				getLogger().warning(e.getCause().toString());
 			}
 		}
-		sclist = load2(scfile);
+		sclist = loadList(scfile);
 		
 	}
 	
@@ -129,11 +129,11 @@ public class CommandAbbreviation extends JavaPlugin {
 	}
 	
 	public void onEnable() {
-		// The data folder must exist before load and load2 create files inside it.
+		// The data folder must exist before load and loadList create files inside it.
 		if(!this.getDataFolder().exists()) {
 			this.getDataFolder().mkdir();
 		}
-		sclist = load2(scfile);     //Short Commands
+		sclist = loadList(scfile);     //Short Commands
 		announcements = load(annofile); //Announcements
 		// The listener reads the static sclist, so it is registered only after sclist is loaded.
 		getServer().getPluginManager().registerEvents(new CommandListener(), this);
@@ -210,11 +210,11 @@ public class CommandAbbreviation extends JavaPlugin {
 				if(set.isEmpty()) {
 					set.add((String) announcements.get("empty-list"));
 				}
-				Object[] list1 = set.toArray();
+				Object[] keys = set.toArray();
 				
-				for(int i = 0; i < list1.length; i++) {
-					if(!sclist.contains((String) list1[i]) || sclist.getBoolean((String) list1[i] + ".enabled")) {
-						list +=( "," + (String) list1[i]);	
+				for(int i = 0; i < keys.length; i++) {
+					if(!sclist.contains((String) keys[i]) || sclist.getBoolean(keys[i] + ".enabled")) {
+						list +=( "," + keys[i]);	
 					}
 				}
 				// Only enabled entries are listed, or the empty-list text. replaceFirst drops the

@@ -65,8 +65,9 @@ public class CommandCreator {
 			return true;
 		}
 		
-		if(args[1].equalsIgnoreCase("/ca") || args[1].equalsIgnoreCase("/commandabbreviation")) {
+		if(args[1].equalsIgnoreCase("ca") || args[1].equalsIgnoreCase("commandabbreviation")) {
 			sender.sendMessage(getan("illegal-name"));
+			return true;
 		}
 
 		// Arguments from index 2 on are joined with single spaces, e.g. "create a /tp x y" stores

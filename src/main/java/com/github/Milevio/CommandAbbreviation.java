@@ -92,9 +92,7 @@ public class CommandAbbreviation extends JavaPlugin {
 				e.printStackTrace();
 			}			
 		}
-		BufferedReader text;
-		try {
-			text = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+		try (BufferedReader text = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
 			String temline;
 			while ((temline = text.readLine()) != null) {
 				temall += "\n" + temline;

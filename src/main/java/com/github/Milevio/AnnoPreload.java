@@ -25,7 +25,7 @@ public enum AnnoPreload {
 	}
 	
 	public String format(String val) {
-		return val == null ? "" : this.toString().replace("%", val);
+		return val == null ? "" : this.value.replace("%", val);
 	}
 	
 	/**
